@@ -41,7 +41,7 @@ public class BridgeHandler extends TrekkingTask
         return o != null;
     }
     @Override
-    public boolean execute() {
+    public boolean executeStep() {
         final Player local = Players.getLocal();
         findNearestTileObject();
         final TileObject nearest = TileObjects.getNearest(n -> n.hasAction(BridgeHandler.strings[BridgeHandler.numbers[21]]) && n.getName().equals(BridgeHandler.strings[BridgeHandler.numbers[22]]));

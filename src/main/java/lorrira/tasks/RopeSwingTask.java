@@ -57,7 +57,7 @@ public class RopeSwingTask extends TrekkingTask {
 			}
 		}
 		Player player = Players.getLocal();
-		TileObject target = findTargetObject();
+		TileObject target = findNearestTileObject();
 		if (isNull(target)) {
 			return numbers[1] != 0;
 		}

@@ -63,8 +63,8 @@ public abstract class TrekkingTask extends Task {
 		if (isNonZero(plugin.isPaused() ? 1 : 0))
 			return constants[0] != 0;
 
-		plugin.setPrimaryVarbit(Static.getClient().getVarbitValue(PRIMARY_VARBIT));
-		plugin.setSecondaryVarbit(Static.getClient().getVarbitValue(SECONDARY_VARBIT));
+		plugin.setCurrentEvent(Static.getClient().getVarbitValue(PRIMARY_VARBIT));
+		plugin.setStatus(Static.getClient().getVarbitValue(SECONDARY_VARBIT));
 
 		if (isEqual(plugin.getStatus(), constants[3]))
 			return constants[0] != 0;

@@ -35,6 +35,7 @@ import net.unethicalite.api.items.Inventory;
 
 import lorrira.tasks.RewardTracker;
 import lorrira.tasks.BankingTask;
+import lorrira.tasks.DropTask;
 import lorrira.tasks.LogoutTask;
 import lorrira.tasks.RewardHandlerTask;
 import lorrira.tasks.StaminaTask;
@@ -123,6 +124,13 @@ public class LorriRaPlugin extends SquirePlugin
 	private int completedLaps;
 	@Getter @Setter
 	private InventorySetup inventorySetup;
+	// The trek event under way (primary varbit) and the trek's status (secondary varbit)
+	@Getter
+	@Setter
+	private int currentEvent;
+	@Getter
+	@Setter
+	private int status;
 
 	@Override
 	protected Class<?>[] tasks() {
@@ -137,6 +145,7 @@ public class LorriRaPlugin extends SquirePlugin
 				StartTrekTask.class,
 				RewardHandlerTask.class,
 				BankingTask.class,
+				DropTask.class,
 				StaminaTask.class
 		};
 	}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the client's API, not the client.
+ */
+package net.runelite.api;
+
+public enum Skill
+{
+	HITPOINTS
+}
