@@ -38,7 +38,7 @@ public abstract class Interactable implements Locatable
 
 	public boolean hasAction(String... names)
 	{
-		return Arrays.stream(names).anyMatch(name -> actions.stream().anyMatch(action -> Objects.equals(action, name)));
+		return Arrays.stream(names).anyMatch(actions::contains);
 	}
 
 	public void interact(String... names)

@@ -20,7 +20,6 @@ import net.runelite.client.ui.overlay.OverlayManager;
 public class TrekWorld
 {
 	public static final WorldPoint IN_START_AREA = new WorldPoint(3480, 3240, 0);
-	public static final WorldPoint FAR_AWAY = new WorldPoint(3200, 3200, 0);
 
 	public final Client client = new Client();
 	public final Injector injector = RuneLite.createInjector(client);
