@@ -156,6 +156,7 @@ public class BogHandler extends TrekkingTask {
                 first = col * 10 + row + 1;
                 continue;
             }
+            break; // No way on from here
         }
 
         List<TileObject> orderedTileObjects = new ArrayList<>();

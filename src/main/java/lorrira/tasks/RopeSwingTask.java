@@ -114,8 +114,8 @@ public class RopeSwingTask extends TrekkingTask {
 			String[] combineItems = new String[numbers[0]];
 			combineItems[numbers[1]] = strings[numbers[10]];
 			List items = Inventory.getAll(combineItems);
-			Item first = (Item)items.get(numbers[1]);
-			Item second = (Item)items.get(numbers[0]);
+			Item first = lessThan(numbers[1], items.size()) ? (Item)items.get(numbers[1]) : null;
+			Item second = lessThan(numbers[0], items.size()) ? (Item)items.get(numbers[0]) : null;
 			if (notNull(first) && notNull(second)) {
 				first.useOn(second);
 				return numbers[0] != 0;

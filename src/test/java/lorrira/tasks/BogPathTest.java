@@ -1,9 +1,11 @@
 package lorrira.tasks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import gg.normetro.lorriRa.TrekWorld;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,11 +26,17 @@ class BogPathTest
 	@Test
 	void theBogPathIsTheShortestWayFromTheTopRowDown() throws Exception
 	{
-		TrekWorld world = TrekWorld.trekking();
-		BogHandler bog = new BogHandler(world.plugin);
 		// Good logs as row * 10 + column, the top row first: a way that turns back up once, beside
 		// a dead end and a lone log
-		Set<Integer> good = Set.of(2, 12, 22, 23, 24, 14, 15, 16, 26, 36, 46, 8, 18, 40);
+		assertEquals(List.of(2, 12, 22, 23, 24, 14, 15, 16, 26, 36, 46),
+				path(Set.of(2, 12, 22, 23, 24, 14, 15, 16, 26, 36, 46, 8, 18, 40)));
+		// A bog with no way across gives no path instead of hanging the client
+		assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> path(Set.of(2, 12, 22))));
+	}
+
+	private static List<Integer> path(Set<Integer> good) throws Exception
+	{
+		BogHandler bog = new BogHandler(TrekWorld.trekking().plugin);
 		List<TileObject> logs = new ArrayList<>();
 		for (int index = 0; index < 50; index++)
 		{
@@ -39,8 +47,7 @@ class BogPathTest
 		logs.sort(new TileComparator(bog));
 
 		List<TileObject> path = bog.orderPath(GridSolver.solve(bog.buildGrid(logs)), logs);
-
-		assertEquals(List.of(2, 12, 22, 23, 24, 14, 15, 16, 26, 36, 46), path.stream()
-				.map(log -> (NORTH - log.getWorldY()) * 10 + log.getWorldX() - WEST).collect(Collectors.toList()));
+		return path.stream().map(log -> (NORTH - log.getWorldY()) * 10 + log.getWorldX() - WEST)
+				.collect(Collectors.toList());
 	}
 }
