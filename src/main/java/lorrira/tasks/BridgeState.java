@@ -4,11 +4,9 @@ import net.unethicalite.client.Static;
 
 public class BridgeState
 {
-	// The trek event now under way, as TrekkingTask reads it
-	private static final int EVENT_VARBIT = 1957;
-
+	// The trek event now under way
 	static int current()
 	{
-		return Static.getClient().getVarbitValue(EVENT_VARBIT);
+		return Static.getClient().getVarbitValue(TrekkingTask.PRIMARY_VARBIT);
 	}
 }

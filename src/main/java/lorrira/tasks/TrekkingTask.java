@@ -21,7 +21,7 @@ public abstract class TrekkingTask extends Task {
 
 	private static int[] constants;
 	private static String[] strings;
-	private static final int PRIMARY_VARBIT;
+	static final int PRIMARY_VARBIT;
 	private static final int SECONDARY_VARBIT;
 
 
