@@ -109,7 +109,8 @@ public class BogHandler extends TrekkingTask {
     }
 
     /**
-     * Order the path in the grid starting from top with first clickable tile working down to the bottom.
+     * Order the path in the grid starting from top with first clickable tile working down to the bottom,
+     * or as far as the way goes.
      * Tiles are indexed as row * 10 + column.
      */
     public List<TileObject> orderPath(int[][] grid, List<TileObject> objects) {
