@@ -39,11 +39,11 @@ public class BogHandler extends TrekkingTask {
     @Override
     public boolean executeStep() {
 
-        if (isNonZero2(Dialog.isOpen() ? 1 : 0)) {
+        if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             String text = Dialog.getText();
 
             if (isPositive(text.length())) {
-                if (isNonZero2(text.contains(strings[0]) ? 1 : 0) || isNonZero2(text.contains(strings[1]) ? 1 : 0) || isNonZero2(text.contains(strings[2]) ? 1 : 0))
+                if (isNonZero(text.contains(strings[0]) ? 1 : 0) || isNonZero(text.contains(strings[1]) ? 1 : 0) || isNonZero(text.contains(strings[2]) ? 1 : 0))
                     return false;
             }
         }
@@ -65,7 +65,7 @@ public class BogHandler extends TrekkingTask {
             }
 
             // Interact with object after player
-            if (isZero2(path.isEmpty() ? 1 : 0)) {
+            if (isZero(path.isEmpty() ? 1 : 0)) {
                 TileObject tileAfterPlayer = findTileAfterPlayer(path);
                 if (isNotNull(tileAfterPlayer)) {
                     tileAfterPlayer.interact(strings[4]);
@@ -73,11 +73,11 @@ public class BogHandler extends TrekkingTask {
                 }
             }
 
-            if (isNonZero2(path.isEmpty() ? 1 : 0)) {
+            if (isNonZero(path.isEmpty() ? 1 : 0)) {
                 List<TileObject> logs = TileObjects.getAll(t -> {
                     int t1;
-                    if (isNonZero2(t.getName().equals(strings[6]) ? 1 : 0)) {
-                        if (isNonZero2(t.hasAction(strings[7]) ? 1 : 0)) {
+                    if (isNonZero(t.getName().equals(strings[6]) ? 1 : 0)) {
+                        if (isNonZero(t.hasAction(strings[7]) ? 1 : 0)) {
                             t1 = 1;
                             return (t1 & 1) != 0;
                         }
@@ -134,25 +134,25 @@ public class BogHandler extends TrekkingTask {
             int row = first % 10;
 
             // Check down
-            if (lessThan(col + 1, 5) && equalsInt(grid[col + 1][row], 1) && isZero2(orderedPath.contains((col + 1) * 10 + row) ? 1 : 0)) {
+            if (lessThan(col + 1, 5) && equalsInt(grid[col + 1][row], 1) && isZero(orderedPath.contains((col + 1) * 10 + row) ? 1 : 0)) {
                 orderedPath.add((col + 1) * 10 + row);
                 first = (col + 1) * 10 + row;
                 continue;
             }
             // Check up
-            else if (isNonNegative(col - 1) && equalsInt(grid[col - 1][row], 1) && isZero2(orderedPath.contains((col - 1) * 10 + row) ? 1 : 0)) {
+            else if (isNonNegative(col - 1) && equalsInt(grid[col - 1][row], 1) && isZero(orderedPath.contains((col - 1) * 10 + row) ? 1 : 0)) {
                 orderedPath.add((col - 1) * 10 + row);
                 first = (col - 1) * 10 + row;
                 continue;
             }
             // Check left
-            else if (isNonNegative(row - 1) && equalsInt(grid[col][row - 1], 1) && isZero2(orderedPath.contains(col * 10 + row - 1) ? 1 : 0)) {
+            else if (isNonNegative(row - 1) && equalsInt(grid[col][row - 1], 1) && isZero(orderedPath.contains(col * 10 + row - 1) ? 1 : 0)) {
                 orderedPath.add(col * 10 + row - 1);
                 first = col * 10 + row - 1;
                 continue;
             }
             // Check right
-            else if (lessThan(row + 1, 10) && equalsInt(grid[col][row + 1], 1) && isZero2(orderedPath.contains(col * 10 + row + 1) ? 1 : 0)) {
+            else if (lessThan(row + 1, 10) && equalsInt(grid[col][row + 1], 1) && isZero(orderedPath.contains(col * 10 + row + 1) ? 1 : 0)) {
                 orderedPath.add(col * 10 + row + 1);
                 first = col * 10 + row + 1;
                 continue;
@@ -211,7 +211,7 @@ public class BogHandler extends TrekkingTask {
     public TileObject findTileAfterPlayer(List<TileObject> pathTiles) {
         for (int i = 0; i < pathTiles.size(); i++) {
             TileObject p = pathTiles.get(i);
-            if (isNotNull(p) && isNonZero2(
+            if (isNotNull(p) && isNonZero(
                     p.getWorldLocation()
                             .equals(
                                     Players.getLocal()
@@ -256,11 +256,11 @@ public class BogHandler extends TrekkingTask {
         return a > 0;
     }
 
-    private static boolean isZero2(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
-    private static boolean isNonZero2(int i) {
+    private static boolean isNonZero(int i) {
         return i != 0;
     }
 

@@ -68,8 +68,8 @@ public class LogoutTask extends Task {
     }
   }
 
-  private static boolean isZero(int actualLength) {
-    return actualLength == 0;
+  private static boolean isZero(int value) {
+    return value == 0;
   }
 
   private static void initIntConstants() {

@@ -112,7 +112,7 @@ public class LorriRaInfoBox extends OverlayPanel {
         }
     }
     // CHECKSTYLE:OFF
-    private static boolean isMinus(int a, int b) { return a < b; }
+    private static boolean isLessThan(int a, int b) { return a < b; }
     // CHECKSTYLE:ON
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -189,7 +189,7 @@ public class LorriRaInfoBox extends OverlayPanel {
         final char[] k = keyText.toCharArray();
         int keyIndex = intConstants[1];
         final char[] s = encoded.toCharArray();
-        for (int j = intConstants[1]; isMinus(j, s.length); j++) {
+        for (int j = intConstants[1]; isLessThan(j, s.length); j++) {
             sb.append((char) (s[j] ^ k[keyIndex % k.length]));
             keyIndex++;
         }
