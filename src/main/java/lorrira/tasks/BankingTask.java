@@ -30,7 +30,7 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 @TaskDesc(name = "Banking", priority = 15, blocking = true)
 public class BankingTask extends Task {
   private final LorriRaConfig config;
-  private final RewardTracker taskContext;
+  private final RewardTracker rewardTracker;
   private final LorriRaPlugin plugin;
   private Player localPlayer;
 
@@ -38,9 +38,9 @@ public class BankingTask extends Task {
   public BankingTask(
       LorriRaPlugin plugin,
       LorriRaConfig config,
-      RewardTracker taskContext) {
+      RewardTracker rewardTracker) {
     this.config = config;
-    this.taskContext = taskContext;
+    this.rewardTracker = rewardTracker;
     this.plugin = plugin;
   }
 

@@ -27,7 +27,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class BankingTask2 extends Task {
    private final LorriRaPlugin plugin;
-   private final RewardTracker tomeSource;
+   private final RewardTracker rewardTracker;
    private static String[] strings;
    private Player localPlayer;
    private List<Integer> tomeIds = RewardType.XP_TOME.getItemIds();
@@ -98,9 +98,9 @@ public class BankingTask2 extends Task {
    }
 
    @Inject
-   public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker tomeSource) {
+   public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
       this.config = config;
-      this.tomeSource = tomeSource;
+      this.rewardTracker = rewardTracker;
       this.plugin = plugin;
    }
 

@@ -21,7 +21,7 @@ import net.unethicalite.api.game.Game;
 @TaskDesc(name = "Logging out", priority = Integer.MAX_VALUE - 1, blocking = true)
 public class LogoutTask extends Task {
   private final LorriRaConfig config;
-  private final RewardTracker taskContext;
+  private final RewardTracker rewardTracker;
   private final LorriRaPlugin plugin;
   private Player localPlayer;
 
@@ -29,9 +29,9 @@ public class LogoutTask extends Task {
   public LogoutTask(
       LorriRaPlugin plugin,
       LorriRaConfig config,
-      RewardTracker taskContext) {
+      RewardTracker rewardTracker) {
     this.config = config;
-    this.taskContext = taskContext;
+    this.rewardTracker = rewardTracker;
     this.plugin = plugin;
   }
 

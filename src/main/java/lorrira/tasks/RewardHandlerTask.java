@@ -156,11 +156,11 @@ public class RewardHandlerTask extends Task {
             return true;
         }
 
-        final int rewardChoice = config.reward().x();
-        final Widget check = Widgets.get(intConstants[10], intConstants[7], rewardChoice);
-        if (check != null) {
+        final int rewardChoice = config.reward().getIndex();
+        final Widget rewardOption = Widgets.get(intConstants[10], intConstants[7], rewardChoice);
+        if (rewardOption != null) {
             System.out.println(decodedStrings[12]);
-            check.interact(decodedStrings[13]);
+            rewardOption.interact(decodedStrings[13]);
             return true;
 
         } else {

@@ -16,9 +16,4 @@ public enum RewardType
 	private final List<Integer> itemIds;
 	// The kind's index in the reward-choice widget
 	private final int index;
-
-	public int x()
-	{
-		return index;
-	}
 }

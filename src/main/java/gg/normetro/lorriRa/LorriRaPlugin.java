@@ -89,7 +89,7 @@ public class LorriRaPlugin extends SquirePlugin
 	}
 
 	@Inject
-	private RewardTracker eventListener;
+	private RewardTracker rewardTracker;
 	@Inject
 	private LorriRaInfoBox infoBox;
 	@Inject
@@ -179,15 +179,15 @@ public class LorriRaPlugin extends SquirePlugin
 		enabled = false;
 		completedLaps = 0;
 		overlayManager.add(infoBox);
-		eventListener.resetCollected();
-		eventBus.register(eventListener);
+		rewardTracker.resetCollected();
+		eventBus.register(rewardTracker);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		overlayManager.remove(infoBox);
-		eventBus.unregister(eventListener);
+		eventBus.unregister(rewardTracker);
 	}
 
 	@Subscribe
