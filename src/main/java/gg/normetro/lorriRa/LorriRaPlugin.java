@@ -41,7 +41,7 @@ import lorrira.tasks.RewardHandlerTask;
 import lorrira.tasks.StaminaTask;
 import lorrira.tasks.StartingRouteTask;
 import lorrira.tasks.StartTrekTask;
-import lorrira.tasks.BankingTask2;
+import lorrira.tasks.ClaimBankTomesTask;
 import lorrira.tasks.BogHandler;
 import lorrira.tasks.BridgeHandler;
 import lorrira.tasks.HandleEvadeTask;
@@ -135,7 +135,7 @@ public class LorriRaPlugin extends SquirePlugin
 	@Override
 	protected Class<?>[] tasks() {
 		return new Class[] {
-				BankingTask2.class,
+				ClaimBankTomesTask.class,
 				LogoutTask.class,
 				BogHandler.class,
 				BridgeHandler.class,

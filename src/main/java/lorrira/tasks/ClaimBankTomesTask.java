@@ -25,7 +25,7 @@ import net.unethicalite.api.items.Inventory;
       priority = Integer.MAX_VALUE,
       blocking = true
 )
-public class BankingTask2 extends Task {
+public class ClaimBankTomesTask extends Task {
    private final LorriRaPlugin plugin;
    private final RewardTracker rewardTracker;
    private static String[] strings;
@@ -98,7 +98,7 @@ public class BankingTask2 extends Task {
    }
 
    @Inject
-   public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
+   public ClaimBankTomesTask(LorriRaPlugin plugin, LorriRaConfig config, RewardTracker rewardTracker) {
       this.config = config;
       this.rewardTracker = rewardTracker;
       this.plugin = plugin;
