@@ -75,16 +75,13 @@ public class BogHandler extends TrekkingTask {
 
             if (isNonZero(path.isEmpty() ? 1 : 0)) {
                 List<TileObject> logs = TileObjects.getAll(t -> {
-                    int t1;
                     if (isNonZero(t.getName().equals(strings[6]) ? 1 : 0)) {
                         if (isNonZero(t.hasAction(strings[7]) ? 1 : 0)) {
-                            t1 = 1;
-                            return (t1 & 1) != 0;
+                            return true;
                         }
                     }
 
-                    t1 = 0;
-                    return (t1 & 1) != 0;
+                    return false;
                 });
 
                 logs.sort(new TileComparator(this));
@@ -117,44 +114,44 @@ public class BogHandler extends TrekkingTask {
         List<Integer> orderedPath = new ArrayList<>();
 
         // Find the first clickable tile in the first row
-        int first = 0;
+        int current = 0;
         int x = 0;
         while (lessThan(x, grid[0].length)) {
             if (equalsInt(grid[0][x], 1)) {
-                first = x;
-                orderedPath.add(first);
+                current = x;
+                orderedPath.add(current);
                 break;
             }
 
             x++;
         }
 
-        while (lessThan(first, 40)) {
-            int col = first / 10;
-            int row = first % 10;
+        while (lessThan(current, 40)) {
+            int row = current / 10;
+            int col = current % 10;
 
             // Check down
-            if (lessThan(col + 1, 5) && equalsInt(grid[col + 1][row], 1) && isZero(orderedPath.contains((col + 1) * 10 + row) ? 1 : 0)) {
-                orderedPath.add((col + 1) * 10 + row);
-                first = (col + 1) * 10 + row;
+            if (lessThan(row + 1, 5) && equalsInt(grid[row + 1][col], 1) && isZero(orderedPath.contains((row + 1) * 10 + col) ? 1 : 0)) {
+                orderedPath.add((row + 1) * 10 + col);
+                current = (row + 1) * 10 + col;
                 continue;
             }
             // Check up
-            else if (isNonNegative(col - 1) && equalsInt(grid[col - 1][row], 1) && isZero(orderedPath.contains((col - 1) * 10 + row) ? 1 : 0)) {
-                orderedPath.add((col - 1) * 10 + row);
-                first = (col - 1) * 10 + row;
+            else if (isNonNegative(row - 1) && equalsInt(grid[row - 1][col], 1) && isZero(orderedPath.contains((row - 1) * 10 + col) ? 1 : 0)) {
+                orderedPath.add((row - 1) * 10 + col);
+                current = (row - 1) * 10 + col;
                 continue;
             }
             // Check left
-            else if (isNonNegative(row - 1) && equalsInt(grid[col][row - 1], 1) && isZero(orderedPath.contains(col * 10 + row - 1) ? 1 : 0)) {
-                orderedPath.add(col * 10 + row - 1);
-                first = col * 10 + row - 1;
+            else if (isNonNegative(col - 1) && equalsInt(grid[row][col - 1], 1) && isZero(orderedPath.contains(row * 10 + col - 1) ? 1 : 0)) {
+                orderedPath.add(row * 10 + col - 1);
+                current = row * 10 + col - 1;
                 continue;
             }
             // Check right
-            else if (lessThan(row + 1, 10) && equalsInt(grid[col][row + 1], 1) && isZero(orderedPath.contains(col * 10 + row + 1) ? 1 : 0)) {
-                orderedPath.add(col * 10 + row + 1);
-                first = col * 10 + row + 1;
+            else if (lessThan(col + 1, 10) && equalsInt(grid[row][col + 1], 1) && isZero(orderedPath.contains(row * 10 + col + 1) ? 1 : 0)) {
+                orderedPath.add(row * 10 + col + 1);
+                current = row * 10 + col + 1;
                 continue;
             }
             break; // No way on from here
