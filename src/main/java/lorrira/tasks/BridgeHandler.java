@@ -60,24 +60,24 @@ public class BridgeHandler extends TrekkingTask
             return BridgeHandler.numbers[3] != 0;
         }
         else {
-            final TileObject nearest3 = TileObjects.getNearest(n3 -> n3.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[19]]));
-            if (isNotNull(nearest3)) {
+            final TileObject bridge = TileObjects.getNearest(n3 -> n3.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[19]]));
+            if (isNotNull(bridge)) {
                 // Number of items needed depends on which variant of the bridge this is
-                int n5 = BridgeHandler.numbers[5];
-                if (nearest3.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[0]])) {
-                    n5 = BridgeHandler.numbers[5];
+                int itemsNeeded = BridgeHandler.numbers[5];
+                if (bridge.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[0]])) {
+                    itemsNeeded = BridgeHandler.numbers[5];
                 }
-                else if (nearest3.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[5]])) {
-                    n5 = BridgeHandler.numbers[0];
+                else if (bridge.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[5]])) {
+                    itemsNeeded = BridgeHandler.numbers[0];
                 }
-                else if (nearest3.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[6]])) {
-                    n5 = BridgeHandler.numbers[3];
+                else if (bridge.getName().contains(BridgeHandler.strings[BridgeHandler.numbers[6]])) {
+                    itemsNeeded = BridgeHandler.numbers[3];
                 }
                 if (BridgeState.current() == BridgeHandler.numbers[2]) {
-                    if (atLeast(Inventory.getCount(BridgeHandler.strings[BridgeHandler.numbers[7]]), n5)) {
-                        final Item first = Inventory.getFirst(BridgeHandler.strings[BridgeHandler.numbers[8]]);
-                        if (isNotNull(first)) {
-                            first.useOn(nearest3);
+                    if (atLeast(Inventory.getCount(BridgeHandler.strings[BridgeHandler.numbers[7]]), itemsNeeded)) {
+                        final Item item = Inventory.getFirst(BridgeHandler.strings[BridgeHandler.numbers[8]]);
+                        if (isNotNull(item)) {
+                            item.useOn(bridge);
                         }
                         return BridgeHandler.numbers[3] != 0;
                     }
@@ -88,24 +88,24 @@ public class BridgeHandler extends TrekkingTask
                     }
                 }
                 if (BridgeState.current() == BridgeHandler.numbers[4]) {
-                    if (atLeast(Inventory.getCount(BridgeHandler.strings[BridgeHandler.numbers[2]]), n5)) {
-                        final Item first2 = Inventory.getFirst(BridgeHandler.strings[BridgeHandler.numbers[10]]);
-                        if (isNotNull(first2)) {
-                            first2.useOn(nearest3);
+                    if (atLeast(Inventory.getCount(BridgeHandler.strings[BridgeHandler.numbers[2]]), itemsNeeded)) {
+                        final Item item = Inventory.getFirst(BridgeHandler.strings[BridgeHandler.numbers[10]]);
+                        if (isNotNull(item)) {
+                            item.useOn(bridge);
                         }
                         return BridgeHandler.numbers[3] != 0;
                     }
-                    final TileItem nearest5 = TileItems.getNearest(BridgeHandler.strings[BridgeHandler.numbers[11]]);
-                    if (isNotNull(nearest5)) {
-                        nearest5.interact(BridgeHandler.strings[BridgeHandler.numbers[4]]);
+                    final TileItem groundItem = TileItems.getNearest(BridgeHandler.strings[BridgeHandler.numbers[11]]);
+                    if (isNotNull(groundItem)) {
+                        groundItem.interact(BridgeHandler.strings[BridgeHandler.numbers[4]]);
                         return BridgeHandler.numbers[3] != 0;
                     }
                     if (isNotNull(local.getInteracting())) {
                         return BridgeHandler.numbers[1] != 0;
                     }
-                    final NPC nearest6 = NPCs.getNearest(x -> x.getName().equals(BridgeHandler.strings[BridgeHandler.numbers[13]]) && notEqual(x.getAnimation(), BridgeHandler.numbers[14]) && (!notEqual(x.getId(), BridgeHandler.numbers[15]) || equal(x.getId(), BridgeHandler.numbers[16])));
-                    if (isNotNull(nearest6)) {
-                        nearest6.interact(BridgeHandler.strings[BridgeHandler.numbers[12]]);
+                    final NPC npc = NPCs.getNearest(x -> x.getName().equals(BridgeHandler.strings[BridgeHandler.numbers[13]]) && notEqual(x.getAnimation(), BridgeHandler.numbers[14]) && (!notEqual(x.getId(), BridgeHandler.numbers[15]) || equal(x.getId(), BridgeHandler.numbers[16])));
+                    if (isNotNull(npc)) {
+                        npc.interact(BridgeHandler.strings[BridgeHandler.numbers[12]]);
                         return BridgeHandler.numbers[3] != 0;
                     }
                 }
