@@ -35,7 +35,7 @@ public class RopeSwingTask extends TrekkingTask {
 		initStrings();
 	}
 	
-	private final List<TileObject> queuedObjects = new ArrayDeque();
+	private final List<TileObject> queuedObjects = new ArrayDeque<>();
 	
 	@Inject
 	protected RopeSwingTask(LorriRaPlugin plugin) {
@@ -51,8 +51,8 @@ public class RopeSwingTask extends TrekkingTask {
 	@Override
 	public boolean executeStep() {
 		if (isTrue(Dialog.isOpen() ? numbers[0] : 0)) {
-			String string = Dialog.getText();
-			if (isPositive(string.length()) && (!isFalse(string.contains(strings[numbers[1]]) ? numbers[0] : 0) || !isFalse(string.contains(strings[numbers[0]]) ? numbers[0] : 0) || isTrue(string.contains(strings[numbers[3]]) ? numbers[0] : 0))) {
+			String text = Dialog.getText();
+			if (isPositive(text.length()) && (!isFalse(text.contains(strings[numbers[1]]) ? numbers[0] : 0) || !isFalse(text.contains(strings[numbers[0]]) ? numbers[0] : 0) || isTrue(text.contains(strings[numbers[3]]) ? numbers[0] : 0))) {
 				return numbers[1] != 0;
 			}
 		}
@@ -76,17 +76,14 @@ public class RopeSwingTask extends TrekkingTask {
 			return numbers[0] != 0;
 		}
 		TileObject nearest3 = TileObjects.getNearest(object -> {
-			int n;
 			if (isTrue(object.getName().equals(strings[numbers[14]]) ? numbers[0] : 0)) {
 				String[] actions = new String[numbers[0]];
 				actions[numbers[1]] = strings[numbers[15]];
 				if (isTrue(object.hasAction(actions) ? numbers[0] : 0)) {
-					n = numbers[0];
-					return (n & numbers[0]) != 0;
+					return (numbers[0] & numbers[0]) != 0;
 				}
 			}
-			n = numbers[1];
-			return (n & numbers[0]) != 0;
+			return (numbers[1] & numbers[0]) != 0;
 		});
 		if (notNull(nearest3)) {
 			nearest3.interact(strings[numbers[4]]);
@@ -113,9 +110,9 @@ public class RopeSwingTask extends TrekkingTask {
 			
 			String[] combineItems = new String[numbers[0]];
 			combineItems[numbers[1]] = strings[numbers[10]];
-			List items = Inventory.getAll(combineItems);
-			Item first = lessThan(numbers[1], items.size()) ? (Item)items.get(numbers[1]) : null;
-			Item second = lessThan(numbers[0], items.size()) ? (Item)items.get(numbers[0]) : null;
+			List<Item> items = Inventory.getAll(combineItems);
+			Item first = lessThan(numbers[1], items.size()) ? items.get(numbers[1]) : null;
+			Item second = lessThan(numbers[0], items.size()) ? items.get(numbers[0]) : null;
 			if (notNull(first) && notNull(second)) {
 				first.useOn(second);
 				return numbers[0] != 0;
@@ -124,17 +121,14 @@ public class RopeSwingTask extends TrekkingTask {
 			return numbers[1] != 0;
 		}
 		TileObject nearest4 = TileObjects.getNearest(object -> {
-			int n;
 			if (isTrue(object.getName().equals(strings[numbers[12]]) ? numbers[0] : 0)) {
 				String[] actions = new String[numbers[0]];
 				actions[numbers[1]] = strings[numbers[13]];
 				if (isTrue(object.hasAction(actions) ? numbers[0] : 0)) {
-					n = numbers[0];
-					return (n & numbers[0]) != 0;
+					return (numbers[0] & numbers[0]) != 0;
 				}
 			}
-			n = numbers[1];
-			return (n & numbers[0]) != 0;
+			return (numbers[1] & numbers[0]) != 0;
 		});
 		if (notNull(nearest4)) {
 			nearest4.interact(strings[numbers[11]]);
