@@ -70,27 +70,27 @@ public class LorriRaInfoBox extends OverlayPanel {
                 .right(Time.format(duration))
                 .build());
 
-        int wantedLaps = (int) perHour(plugin.getCompletedLaps());
+        int lapsPerHour = (int) perHour(plugin.getCompletedLaps());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringConstants[2])
-                .right(String.format(stringConstants[3], plugin.getCompletedLaps(), wantedLaps))
+                .right(String.format(stringConstants[3], plugin.getCompletedLaps(), lapsPerHour))
                 .build());
 
         if (config.reward() == RewardType.XP_TOME)
         {
             // 1375 experience per collected reward
-            int xp = (int) (perHour(tracker.getCollected()) * 1375L) / 1000;
+            int xpPerHour = (int) (perHour(tracker.getCollected()) * 1375L) / 1000;
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(stringConstants[4])
-                    .right(String.format(stringConstants[5], tracker.getCollected() * 1375 / 1000, xp))
+                    .right(String.format(stringConstants[5], tracker.getCollected() * 1375 / 1000, xpPerHour))
                     .build());
         }
         else
         {
-            int reward = (int) perHour(tracker.getCollected());
+            int rewardsPerHour = (int) perHour(tracker.getCollected());
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(config.reward().getName())
-                    .right(String.format(stringConstants[6], tracker.getCollected(), reward))
+                    .right(String.format(stringConstants[6], tracker.getCollected(), rewardsPerHour))
                     .build());
         }
 
@@ -99,7 +99,7 @@ public class LorriRaInfoBox extends OverlayPanel {
 
 
 
-    public long perHour(int inserted)
+    public long perHour(int count)
     {
         final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         if (duration.isZero())
@@ -108,11 +108,11 @@ public class LorriRaInfoBox extends OverlayPanel {
         }
         else
         {
-            return (int) ((double) inserted * Duration.ofHours(1).toMillis() / duration.toMillis());
+            return (int) ((double) count * Duration.ofHours(1).toMillis() / duration.toMillis());
         }
     }
     // CHECKSTYLE:OFF
-    private static boolean isLessThan(int a, int b) { return a < b; }
+    private static boolean isMinus(int a, int b) { return a < b; }
     // CHECKSTYLE:ON
     private static int[] intConstants;
     private static String[] stringConstants;
@@ -189,7 +189,7 @@ public class LorriRaInfoBox extends OverlayPanel {
         final char[] k = keyText.toCharArray();
         int keyIndex = intConstants[1];
         final char[] s = encoded.toCharArray();
-        for (int j = intConstants[1]; isLessThan(j, s.length); j++) {
+        for (int j = intConstants[1]; isMinus(j, s.length); j++) {
             sb.append((char) (s[j] ^ k[keyIndex % k.length]));
             keyIndex++;
         }
